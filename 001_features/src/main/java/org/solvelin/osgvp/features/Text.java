@@ -82,9 +82,9 @@ public class Text extends Feature {
 		public static int LEFT_BASE_LINE = 9;
 		public static int CENTER_BASE_LINE = 10;
 		public static int RIGHT_BASE_LINE = 11;
-		public static int LEFT_BOTTOM_BASE_LINE = 11;
-		public static int CENTER_BOTTOM_BASE_LINE = 12;
-		public static int RIGHT_BOTTOM_BASE_LINE = 13;
+		public static int LEFT_BOTTOM_BASE_LINE = 12;
+		public static int CENTER_BOTTOM_BASE_LINE = 13;
+		public static int RIGHT_BOTTOM_BASE_LINE = 14;
 		/**
 		 * Set when the class is initialized, so it holds 9. Because these fields are not final,
 		 * assigning LEFT_BASE_LINE later does not change BASE_LINE.

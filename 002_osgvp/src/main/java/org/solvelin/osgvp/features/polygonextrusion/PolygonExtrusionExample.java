@@ -52,6 +52,7 @@ public class PolygonExtrusionExample extends AbstractFeatureExample implements
 		shape.addVertex(new Vec3(2, 0, 5.0), color1);
 		shape.addVertex(new Vec3(2, 5, 5.0), color1);
 		shape.addVertex(new Vec3(2, 5, 0), color1);
+		_rect = shape;
 
 		Geode ge = new Geode();
 		// getGeometry is read right after each extrude call, so every addDrawable must follow the
@@ -87,6 +88,7 @@ public class PolygonExtrusionExample extends AbstractFeatureExample implements
 		shape2.addVertex(new Vec3(15.0, 0.0, 0.0), color1);
 		shape2.addVertex(new Vec3(15.0, 5.0, 0.0), color1);
 		shape2.addVertex(new Vec3(10.0, 5.0, 0.0), color1);
+		_rect2 = shape2;
 		try {
 			g.addChild(shape2);
 		} catch (NodeException e1) {

@@ -1,0 +1,9 @@
+package org.solvelin.osgvp.core.osg;
+
+public interface IReferenced {
+	void ref();
+
+	void unref();
+
+	int referenceCount();
+}

@@ -1,0 +1,9 @@
+package org.solvelin.osgvp.exceptions;
+
+public class InvalidValueException extends OSGVPException {
+	private static final long serialVersionUID = 1L;
+
+	public InvalidValueException(String msg) {
+		super(msg);
+	}
+}

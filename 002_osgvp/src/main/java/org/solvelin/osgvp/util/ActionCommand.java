@@ -1,0 +1,9 @@
+package org.solvelin.osgvp.util;
+
+public interface ActionCommand {
+	void execute();
+
+	void redo();
+
+	void undo();
+}
