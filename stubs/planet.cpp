@@ -11,10 +11,20 @@
 
 static osg::Group* terrain(jlong planet) { return P<osg::Group>(planet)->getChild(0)->asGroup(); }
 
-// The layer of that kind (0 texture, 1 elevation) and order, or null when there is none.
+// The layers of a kind: 0 texture, 1 elevation.
+static osg::Group* layers(osg::Group* terrain, int kind) { return terrain->getChild(1 + kind)->asGroup(); }
+
+// The layer of that kind and order, or null when there is none.
 static osg::Geode* layer(osg::Group* terrain, int kind, int order) {
-	osg::Group* layers = terrain->getChild(1 + kind)->asGroup();
-	return order >= 0 && order < (int) layers->getNumChildren() ? layers->getChild(order)->asGeode() : 0;
+	osg::Group* l = layers(terrain, kind);
+	return order >= 0 && order < (int) l->getNumChildren() ? l->getChild(order)->asGeode() : 0;
+}
+
+// The image in the file; one that cannot be read is reported on the standard error.
+static osg::ref_ptr<osg::Image> readImage(JNIEnv* e, jstring file) {
+	osg::ref_ptr<osg::Image> image = osgDB::readRefImageFile(S(e, file));
+	if (!image) fprintf(stderr, "Planet: cannot read %s\n", S(e, file).c_str());
+	return image;
 }
 
 // A grid of n x n cells over the extent (degrees), at the given height (metres) above the ellipsoid.
@@ -65,24 +75,22 @@ JNI(jdouble, planets_Planet, getRadiusEquatorial, jlong p) {
 JNI(jlong, planets_Planet, getTerrainNode, jlong p) { return J(terrain(p)); }
 // Each layer lies above the ones before it, texture layers from 20 km and elevation ones from 5 km.
 JNI(jint, planets_Planet, addLayer, jlong p, jint kind, jdouble x, jdouble y, jdouble w, jdouble h) {
-	osg::Group* layers = terrain(p)->getChild(1 + kind)->asGroup();
-	int order = layers->getNumChildren();
+	osg::Group* all = layers(terrain(p), kind);
+	int order = all->getNumChildren();
 	osg::Geode* l = patch(x, y, w, h, (kind ? 5000 : 20000) * (order + 1), 16, kind ? osg::Vec4(0.6, 0.4, 0.2, 1) : osg::Vec4(1, 1, 1, 1));
 	l->getOrCreateStateSet()->setMode(GL_LIGHTING, kind ? osg::StateAttribute::ON : osg::StateAttribute::OFF);
-	layers->addChild(l);
+	all->addChild(l);
 	return order;
 }
 JNI(void, planets_Planet, setTexture, jlong t, jstring file, jint order) {
-	osg::ref_ptr<osg::Image> image = osgDB::readRefImageFile(S(e, file));
+	osg::ref_ptr<osg::Image> image = readImage(e, file);
 	osg::Geode* l = layer(P<osg::Group>(t), 0, order);
-	if (!image) fprintf(stderr, "Planet: cannot read texture %s\n", S(e, file).c_str());
-	else if (l) l->getOrCreateStateSet()->setTextureAttributeAndModes(0, new osg::Texture2D(image.get()));
+	if (image && l) l->getOrCreateStateSet()->setTextureAttributeAndModes(0, new osg::Texture2D(image.get()));
 }
 // Each vertex rises along its normal by the image's red value at its texture coordinate, times 100 km.
 JNI(void, planets_Planet, setHeightfield, jlong t, jstring file, jint order) {
-	osg::ref_ptr<osg::Image> image = osgDB::readRefImageFile(S(e, file));
+	osg::ref_ptr<osg::Image> image = readImage(e, file);
 	osg::Geode* l = layer(P<osg::Group>(t), 1, order);
-	if (!image) fprintf(stderr, "Planet: cannot read heightfield %s\n", S(e, file).c_str());
 	if (!image || !l) return;
 	osg::Geometry* g = l->getDrawable(0)->asGeometry();
 	osg::Vec3Array* v = (osg::Vec3Array*) g->getVertexArray();
