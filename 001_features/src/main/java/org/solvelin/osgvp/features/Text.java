@@ -197,7 +197,7 @@ public class Text extends Feature {
 
 	private native void native_setFont(long addr, String font);
 
-	private native void native_setCharacterSizeMode(long addr, int size);
+	private native void native_setCharacterSizeMode(long addr, int mode);
 
 	private native void native_setMaximumWidth(long addr, float maximumWidth);
 

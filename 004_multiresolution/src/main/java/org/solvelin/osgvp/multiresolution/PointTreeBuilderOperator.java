@@ -25,8 +25,8 @@ public class PointTreeBuilderOperator extends OSGObject {
 	}
 	
 	private native static long native_createPointTreeBuilderOperator(String builderType);
-	private native long native_build(long dcPtr, long pointArrayPtr, int maxLevel, int maxPointsPerLeaf, String outputFile);
-	private native long native_buildFromFile(long dcPtr, String inputFile, int maxLevel, int maxPointsPerLeaf, String outputFile);	
+	private native long native_build(long cptr, long pointArrayPtr, int maxLevel, int maxPointsPerLeaf, String outputFile);
+	private native long native_buildFromFile(long cptr, String inputFile, int maxLevel, int maxPointsPerLeaf, String outputFile);	
 	
 	public static final int DEFAULT_MAX_LEVEL = 10;
 	/**
