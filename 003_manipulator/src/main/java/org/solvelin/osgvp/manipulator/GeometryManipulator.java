@@ -62,10 +62,10 @@ public class GeometryManipulator extends MatrixTransform {
 			// Rebuilds the wrapper as the concrete class named by className() in
 			// org.solvelin.osgvp.core.osg, through its (long) constructor over the same native
 			// pointer, so the Group and Geode checks below can match.
-			Class<?> reflect = Class.forName("org.solvelin.osgvp.core.osg."
+			Class<?> nodeClass = Class.forName("org.solvelin.osgvp.core.osg."
 					+ node.className());
-			Constructor<?> builder = reflect.getConstructor(new Class[] { long.class });
-			instance = (Node) builder.newInstance(node.getCPtr());
+			Constructor<?> constructor = nodeClass.getConstructor(new Class[] { long.class });
+			instance = (Node) constructor.newInstance(node.getCPtr());
 		} catch (Exception e) {
 			// Any reflection failure, such as an unknown class or no long constructor, gives a
 			// plain Node, which is neither Group nor Geode and is skipped.
@@ -146,10 +146,10 @@ public class GeometryManipulator extends MatrixTransform {
 		Node instance = null;
 		try {
 
-			Class<?> reflect = Class.forName("org.solvelin.osgvp.core.osg."
+			Class<?> nodeClass = Class.forName("org.solvelin.osgvp.core.osg."
 					+ node.className());
-			Constructor<?> builder = reflect.getConstructor(new Class[] { long.class });
-			instance = (Node) builder.newInstance(node.getCPtr());
+			Constructor<?> constructor = nodeClass.getConstructor(new Class[] { long.class });
+			instance = (Node) constructor.newInstance(node.getCPtr());
 		} catch (Exception e) {
 			instance = new Node(node.getCPtr());
 		}
@@ -199,10 +199,10 @@ public class GeometryManipulator extends MatrixTransform {
 		try {
 
 			// Recurses depth first through Groups. Each drawable of a Geode goes to parseDrawable.
-			Class<?> reflect = Class.forName("org.solvelin.osgvp.core.osg."
+			Class<?> nodeClass = Class.forName("org.solvelin.osgvp.core.osg."
 					+ node.className());
-			Constructor<?> builder = reflect.getConstructor(new Class[] { long.class });
-			instance = (Node) builder.newInstance(node.getCPtr());
+			Constructor<?> constructor = nodeClass.getConstructor(new Class[] { long.class });
+			instance = (Node) constructor.newInstance(node.getCPtr());
 		} catch (Exception e) {
 			instance = new Node(node.getCPtr());
 		}
@@ -305,9 +305,7 @@ public class GeometryManipulator extends MatrixTransform {
 			// Each child's native pointer is transformed natively and wrapped as a Geode. The
 			// first exception ends the loop, and the Group holds only the nodes gathered so far.
 			for(int i = 0; i < this.getNumChildren(); i++){
-				Geode node = new Geode(this.native_getTransformedNode(this.getChild(i).getCPtr()));
-			
-				group.addChild(node);
+				group.addChild(new Geode(this.native_getTransformedNode(this.getChild(i).getCPtr())));
 			}
 			
 		} catch (ChildIndexOutOfBoundsExceptions e) {
