@@ -164,10 +164,9 @@ public class Manipulator extends Node implements IGroup {
 	 * @throws NodeException
 	 */
 	public Group getSelection() throws NodeException {
-		Group group;
 		// A zero pointer from the native call means no selection and raises NodeException.
-		group = new Group(native_getSelection(getCPtr()));
-		if ((group == null) || (group.getCPtr() == 0L))
+		Group group = new Group(native_getSelection(getCPtr()));
+		if (group.getCPtr() == 0L)
 			throw new NodeException("getSelection returned Null");
 		return group;
 	}

@@ -26,8 +26,6 @@ public class PointsExample extends AbstractFeatureExample implements KeyListener
 
 	public Node createScene() {
 		g = new Group();
-		Vec3 position1;
-		Vec4 color1;
 		logger.log(Level.INFO, "punto sin crear");
 		try {
 			points = new PixelPoint();
@@ -40,12 +38,11 @@ public class PointsExample extends AbstractFeatureExample implements KeyListener
 		// Each coordinate falls in [0, 1e9) and each colour channel in [0, 1); alpha is fixed at
 		// 1, so every point is opaque.
 		for (int n=0;n<1000;n++) {
-			position1 = new Vec3(Math.random()*1000000000,
+			points.addPoint(new Vec3(Math.random()*1000000000,
 					Math.random()*1000000000,
-					Math.random()*1000000000);
-			color1 = new Vec4 (Math.random(), Math.random(),
-					Math.random(),1);
-			points.addPoint(position1, color1);
+					Math.random()*1000000000),
+					new Vec4 (Math.random(), Math.random(),
+					Math.random(),1));
 		}
 
 		try {

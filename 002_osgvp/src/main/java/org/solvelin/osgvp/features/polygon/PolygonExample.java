@@ -36,9 +36,7 @@ public class PolygonExample extends AbstractFeatureExample implements
 
 	public Node createScene() {
 		g = new Group();
-		Vec4 color1;
-
-		color1 = new Vec4(1, 1, 0, 1);
+		Vec4 color1 = new Vec4(1, 1, 0, 1);
 		try {
 			_rect = new Polygon();
 		} catch (NodeException e1) {
